@@ -117,6 +117,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
         return Collections.unmodifiableMap(assets);
     }
 
+    /**
+     * The app's encrypted scripts are not part of this source: this is a placeholder of the
+     * table's whole size (422144 chars), all zero chars.
+     */
+    private static String initAssetsBytes() {
+        return new String(new char[422144]);
+    }
+
     @Override
     public String readAsset(String path) {
         TiApplication app = TiApplication.getInstance();
