@@ -37,25 +37,25 @@ public final class FredsPharmacyApplication extends TiApplication
         try {
             v8.addExternalModule("ti.map", (Class) Class.forName("ti.map.MapBootstrap"));
         } catch (Throwable t) {
-            Log.e(TAG, "Failed to add external module: " + "ti.map.MapBootstrap");
+            Log.e(TAG, "Failed to add external module: ti.map.MapBootstrap");
             throw (t instanceof RuntimeException) ? (RuntimeException)t : new RuntimeException(t);
         }
         try {
             v8.addExternalModule("com.mirasense.scanditsdk", (Class) Class.forName("com.mirasense.scanditsdk.ScanditsdkBootstrap"));
         } catch (Throwable t) {
-            Log.e(TAG, "Failed to add external module: " + "com.mirasense.scanditsdk.ScanditsdkBootstrap");
+            Log.e(TAG, "Failed to add external module: com.mirasense.scanditsdk.ScanditsdkBootstrap");
             throw (t instanceof RuntimeException) ? (RuntimeException)t : new RuntimeException(t);
         }
         try {
             v8.addExternalModule("ti.ga", (Class) Class.forName("ti.ga.TigaBootstrap"));
         } catch (Throwable t) {
-            Log.e(TAG, "Failed to add external module: " + "ti.ga.TigaBootstrap");
+            Log.e(TAG, "Failed to add external module: ti.ga.TigaBootstrap");
             throw (t instanceof RuntimeException) ? (RuntimeException)t : new RuntimeException(t);
         }
         try {
             v8.addExternalModule("ti.playservices", (Class) Class.forName("ti.playservices.PlayServicesBootstrap"));
         } catch (Throwable t) {
-            Log.e(TAG, "Failed to add external module: " + "ti.playservices.PlayServicesBootstrap");
+            Log.e(TAG, "Failed to add external module: ti.playservices.PlayServicesBootstrap");
             throw (t instanceof RuntimeException) ? (RuntimeException)t : new RuntimeException(t);
         }
 
@@ -77,7 +77,7 @@ public final class FredsPharmacyApplication extends TiApplication
             Method onAppCreateMethod = Class.forName("com.mirasense.scanditsdk.ScanditsdkModule").getMethod("onAppCreate", new Class[] { TiApplication.class });
             onAppCreateMethod.invoke(null, new Object[] { this });
         } catch (Throwable t) {
-            Log.e(TAG, "Error invoking: " + "com.mirasense.scanditsdk.ScanditsdkModule" + "." + "onAppCreate" + "()");
+            Log.e(TAG, "Error invoking: com.mirasense.scanditsdk.ScanditsdkModule.onAppCreate()");
             // Unwrap InvocationTargetException so the module's own exception propagates instead of
             // the reflection wrapper.
             if (t instanceof InvocationTargetException && t.getCause() != null) {
@@ -95,7 +95,7 @@ public final class FredsPharmacyApplication extends TiApplication
             Method onAppCreateMethod = Class.forName("ti.ga.TigaModule").getMethod("onAppCreate", new Class[] { TiApplication.class });
             onAppCreateMethod.invoke(null, new Object[] { this });
         } catch (Throwable t) {
-            Log.e(TAG, "Error invoking: " + "ti.ga.TigaModule" + "." + "onAppCreate" + "()");
+            Log.e(TAG, "Error invoking: ti.ga.TigaModule.onAppCreate()");
             if (t instanceof InvocationTargetException && t.getCause() != null) {
                 t = t.getCause();
             }
