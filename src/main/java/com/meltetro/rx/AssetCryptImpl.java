@@ -2,7 +2,7 @@ package com.meltetro.rx;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
      * ISO-8859-1 maps each char in the range 0 to 255 to exactly one byte, so a char position in
      * the source string equals the byte position that the Range offsets index.
      */
-    private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
+    private static final byte[] assetsBytes = StandardCharsets.ISO_8859_1.encode(initAssetsBytes()).array();
     private static final Map<String, Range> assets = initAssets();
 
     /**
