@@ -1,5 +1,5 @@
-// Stand-in for the Titanium runtime's V8 engine (not rebuilt here): it registers the external
-// modules and starts them at init, but runs no JavaScript.
+// Stand-in for the Titanium runtime's V8 engine (not rebuilt here): it keeps the external
+// modules in the order added and logs each at init, but loads none and runs no JavaScript.
 package org.appcelerator.kroll.runtime.v8;
 
 import android.util.Log;
